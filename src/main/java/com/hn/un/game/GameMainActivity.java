@@ -914,7 +914,7 @@ public class GameMainActivity extends GameWebActivity {
             } else {
                 setFeedShow(false);
             }
-        } else if ("获得宝箱奖励界面".equals(moudle)) {
+        } else if ("获得宝箱奖励界面".equals(moudle) && !inGame) {
             if (!inGame) {
                 showInterstitialAd();
                 if (randomSuccessRate(AD_1_VALUE)) {
