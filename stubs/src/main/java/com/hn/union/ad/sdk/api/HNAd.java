@@ -2,12 +2,12 @@
 package com.hn.union.ad.sdk.api;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.content.Intent;
-import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -181,7 +181,6 @@ public class HNAd {
 
     public void onDestroy() {
         lifecycle("onDestroy");
-        handler.removeCallbacksAndMessages(null);
     }
 
     public void onNewIntent(Intent intent) {
