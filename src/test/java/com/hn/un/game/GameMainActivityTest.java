@@ -23,7 +23,6 @@ import com.hn.union.hnu.pub.HNCUnionSDK;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,8 +48,7 @@ public class GameMainActivityTest {
     private ActivityController<Activity> controller;
     private GameMainActivity activity;
 
-    @Before
-    public void resetStatics() throws Exception {
+    private static void resetStatics() throws Exception {
         // Robolectric keeps the app's static fields from one test to the next.
         setStatic("mInGame", false);
         for (String name : new String[]{"mRewardVideoTime", "mRewardVideoTime2", "mFullVideoTime"}) {
