@@ -48,7 +48,8 @@ import org.json.JSONObject;
 public class GameMainActivity extends GameWebActivity {
     /**
      * Static so the in-game flag outlives this instance; it is raised on entering 游戏界面 and cleared
-     * only in the 结束交互动画界面 branch, and the repeating SHOW_INT3_TAG timer checks it on every tick.
+     * on entering 首页界面 or in the 结束交互动画界面 branch, and the repeating SHOW_INT3_TAG timer
+     * checks it on every tick.
      */
     private static boolean mInGame = false;
 
@@ -178,9 +179,9 @@ public class GameMainActivity extends GameWebActivity {
                                 String eventId = unitData.optString(EVENT_ID);
                                 // Unknown ids are ignored. If an id repeats, the last entry wins.
                                 switch (eventId) {
-                                    // AD_1 keeps its last percentage when switched off and only
-                                    // records the switch. For AD_2, AD_3 and AD_5 to AD_14,
-                                    // switching off sets the value to 0, which makes
+                                    // AD_1 keeps its last percentage when switched off, and its
+                                    // switch then stops the full videos. For AD_2, AD_3 and AD_5
+                                    // to AD_14, switching off sets the value to 0, which makes
                                     // randomSuccessRate always false.
                                     case "AD_1":
                                         if (eventSwitch) {
@@ -840,11 +841,11 @@ public class GameMainActivity extends GameWebActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case SHOW_INT3_TAG:
-                    if (mInGame) {
+                    if (mInGame && AD_4_SWITCH) {
                         showInterstitialAd3();
                         // Reschedules itself every AD_4_VALUE seconds, 60 → 60 000 ms, while
-                        // mInGame stays true. The int product overflows for values above 2 147 483
-                        // s. A negative delay is treated as 0 by Handler.
+                        // mInGame stays true and AD_4 is on. The int product overflows for values
+                        // above 2 147 483 s. A negative delay is treated as 0 by Handler.
                         mHandler.sendEmptyMessageDelayed(SHOW_INT3_TAG, AD_4_VALUE * 1000);
                     }
                     break;
@@ -861,18 +862,24 @@ public class GameMainActivity extends GameWebActivity {
         super.onHandleInGame(moudle, inGame);
         if ("游戏界面".equals(moudle)) {
             if (inGame) {
-                // Each entry posts another SHOW_INT3_TAG message. Pending ones are removed only in
-                // the 结束交互动画界面 branch, and otherwise a tick stops only when mInGame is false.
+                // Each entry replaces any pending SHOW_INT3_TAG message with one new timer, unless
+                // AD_4 is switched off; a tick stops when mInGame is false.
                 mInGame = true;
                 if (randomSuccessRate(AD_3_VALUE)) {
                     showInterstitialAd3();
                 }
-                mHandler.sendEmptyMessageDelayed(SHOW_INT3_TAG, AD_4_VALUE * 1000);
+                mHandler.removeMessages(SHOW_INT3_TAG);
+                if (AD_4_SWITCH) {
+                    mHandler.sendEmptyMessageDelayed(SHOW_INT3_TAG, AD_4_VALUE * 1000);
+                }
                 // The banner is hidden during play; the screen branches below bring it back.
                 setBannerShow(false);
             }
         } else if ("首页界面".equals(moudle)) {
             if (inGame) {
+                // Back home, play is over even without the end animation: the timer stops.
+                mInGame = false;
+                mHandler.removeMessages(SHOW_INT3_TAG);
                 if (randomSuccessRate(AD_2_VALUE)) {
                     showInterstitialAd3();
                 }
@@ -903,7 +910,7 @@ public class GameMainActivity extends GameWebActivity {
         } else if ("个人结束界面".equals(moudle)) {
             if (inGame) {
                 showInterstitialAd();
-                if (randomSuccessRate(AD_1_VALUE)) {
+                if (AD_1_SWITCH && randomSuccessRate(AD_1_VALUE)) {
                     showFullVideoAd();
                 }
             }
@@ -917,7 +924,7 @@ public class GameMainActivity extends GameWebActivity {
         } else if ("获得宝箱奖励界面".equals(moudle) && !inGame) {
             if (!inGame) {
                 showInterstitialAd();
-                if (randomSuccessRate(AD_1_VALUE)) {
+                if (AD_1_SWITCH && randomSuccessRate(AD_1_VALUE)) {
                     showFullVideoAd();
                 }
                 setBannerShow(true);

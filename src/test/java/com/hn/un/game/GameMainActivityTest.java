@@ -222,6 +222,13 @@ public class GameMainActivityTest {
         idle(60);
         assertEquals(2, count(MAIN, "interstitial3 onAdShow"));
         assertEquals(1, count(MAIN, "feed onAdShow"));
+
+        // Switched off, AD_4 starts no repeating interstitial.
+        ShadowLog.clear();
+        start(ads("AD_3:0", "AD_4:off"));
+        report("游戏界面", true);
+        idle(120);
+        assertEquals(0, count(MAIN, "插屏3"));
     }
 
     // Job 5
