@@ -858,9 +858,9 @@ public class GameMainActivity extends GameWebActivity {
     };
 
     @Override
-    public void onHandleInGame(String moudle, boolean inGame) {
-        super.onHandleInGame(moudle, inGame);
-        if ("游戏界面".equals(moudle)) {
+    public void onHandleInGame(String screen, boolean inGame) {
+        super.onHandleInGame(screen, inGame);
+        if ("游戏界面".equals(screen)) {
             if (inGame) {
                 // Each entry replaces any pending SHOW_INT3_TAG message with one new timer, unless
                 // AD_4 is switched off; a tick stops when mInGame is false.
@@ -875,7 +875,7 @@ public class GameMainActivity extends GameWebActivity {
                 // The banner is hidden during play; the screen branches below bring it back.
                 setBannerShow(false);
             }
-        } else if ("首页界面".equals(moudle)) {
+        } else if ("首页界面".equals(screen)) {
             if (inGame) {
                 // Back home, play is over even without the end animation: the timer stops.
                 mInGame = false;
@@ -885,43 +885,43 @@ public class GameMainActivity extends GameWebActivity {
                 }
             }
             setBannerShow(true);
-        } else if ("菜单选择界面".equals(moudle)) {
+        } else if ("菜单选择界面".equals(screen)) {
             // These two screens ask for the third interstitial with no percentage roll. Like every
             // show, the request is dropped while isShowInter is set.
             showInterstitialAd3();
             setBannerShow(true);
-        } else if ("模式选择界面".equals(moudle)) {
+        } else if ("模式选择界面".equals(screen)) {
             showInterstitialAd3();
             setBannerShow(true);
-        } else if ("退出界面".equals(moudle)) {
+        } else if ("退出界面".equals(screen)) {
             if (inGame) {
                 showInterstitialAd();
                 setFeedShow(true);
             } else {
                 setFeedShow(false);
             }
-        } else if ("复活界面".equals(moudle)) {
+        } else if ("复活界面".equals(screen)) {
             if (inGame) {
                 showInterstitialAd();
                 setFeedShow(true);
             } else {
                 setFeedShow(false);
             }
-        } else if ("个人结束界面".equals(moudle)) {
+        } else if ("个人结束界面".equals(screen)) {
             if (inGame) {
                 showInterstitialAd();
                 if (AD_1_SWITCH && randomSuccessRate(AD_1_VALUE)) {
                     showFullVideoAd();
                 }
             }
-        } else if ("游戏死亡结束界面".equals(moudle)) {
+        } else if ("游戏死亡结束界面".equals(screen)) {
             if (inGame) {
                 showInterstitialAd();
                 setFeedShow(true);
             } else {
                 setFeedShow(false);
             }
-        } else if ("获得宝箱奖励界面".equals(moudle) && !inGame) {
+        } else if ("获得宝箱奖励界面".equals(screen) && !inGame) {
             if (!inGame) {
                 showInterstitialAd();
                 if (AD_1_SWITCH && randomSuccessRate(AD_1_VALUE)) {
@@ -929,103 +929,103 @@ public class GameMainActivity extends GameWebActivity {
                 }
                 setBannerShow(true);
             }
-        } else if ("超凡开局界面".equals(moudle)) {
+        } else if ("超凡开局界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_6_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("武器试用界面".equals(moudle)) {
+        } else if ("武器试用界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_6_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("结算宝箱界面".equals(moudle)) {
+        } else if ("结算宝箱界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_6_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("获得宝箱奖励界面".equals(moudle)) {
+        } else if ("获得宝箱奖励界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_7_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("离线奖励界面".equals(moudle)) {
+        } else if ("离线奖励界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_8_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("获取金币界面".equals(moudle)) {
+        } else if ("获取金币界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_7_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("结算新枪支界面".equals(moudle)) {
+        } else if ("结算新枪支界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_7_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("获取钻石界面".equals(moudle)) {
+        } else if ("获取钻石界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_7_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("增加金币界面".equals(moudle)) {
+        } else if ("增加金币界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_8_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("钻石补充界面".equals(moudle)) {
+        } else if ("钻石补充界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_8_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("角色商店界面".equals(moudle)) {
+        } else if ("角色商店界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_10_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("装备库界面".equals(moudle)) {
+        } else if ("装备库界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_10_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("商店界面".equals(moudle)) {
+        } else if ("商店界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_9_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("账号升级界面".equals(moudle)) {
+        } else if ("账号升级界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_9_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("超级奖励界面".equals(moudle)) {
+        } else if ("超级奖励界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_7_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("空投神枪界面".equals(moudle)) {
+        } else if ("空投神枪界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_11_VALUE)) {
                     showInterstitialAd2();
                 }
             }
-        } else if ("结束交互动画界面".equals(moudle)) {
+        } else if ("结束交互动画界面".equals(screen)) {
             if (inGame) {
                 // Stops the repeating interstitial before the feed shows: clearing mInGame ends
                 // any tick already running, and removeMessages drops the pending ones.
@@ -1035,7 +1035,7 @@ public class GameMainActivity extends GameWebActivity {
             } else {
                 setFeedShow(false);
             }
-        } else if ("加载界面".equals(moudle)) {
+        } else if ("加载界面".equals(screen)) {
             if (inGame) {
                 if (randomSuccessRate(AD_12_VALUE)) {
                     setFeedShow2(true);

@@ -26,11 +26,11 @@ public class GameWebActivity extends Activity {
         mWebView.addJavascriptInterface(new Object() {
             // JavaScript calls arrive on a WebView thread, so the report is handed to the UI thread.
             @JavascriptInterface
-            public void onHandleInGame(final String moudle, final boolean inGame) {
+            public void onHandleInGame(final String screen, final boolean inGame) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        GameWebActivity.this.onHandleInGame(moudle, inGame);
+                        GameWebActivity.this.onHandleInGame(screen, inGame);
                     }
                 });
             }
@@ -42,8 +42,8 @@ public class GameWebActivity extends Activity {
     /**
      * 页面报告的界面切换
      */
-    public void onHandleInGame(String moudle, boolean inGame) {
-        Log.i(TAG, "onHandleInGame: " + moudle + ", inGame=" + inGame);
+    public void onHandleInGame(String screen, boolean inGame) {
+        Log.i(TAG, "onHandleInGame: " + screen + ", inGame=" + inGame);
     }
 
     /**
