@@ -1351,13 +1351,13 @@ public class GameMainActivity extends GameWebActivity {
      * 生成订单号：时间戳加5位随机数
      */
     public static String getOrderIdByTime() {
-        SimpleDateFormat time = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
         // nextInt() % 100000 lies in -99 999..99 999, so the absolute value below is 0..99 999 and
         // cannot overflow. %05d pads it to five digits, e.g. 42 → "00042", and appends it to the
         // 17-character timestamp for a 22-character id.
-        int random_key = new SecureRandom().nextInt() % 100000;
-        int melt = random_key < 0 ? -random_key : random_key;
-        return String.format("%s%05d", time.format(new Date()), melt);
+        int randomKey = new SecureRandom().nextInt() % 100000;
+        int suffix = randomKey < 0 ? -randomKey : randomKey;
+        return String.format("%s%05d", timeFormat.format(new Date()), suffix);
     }
 
     /**
