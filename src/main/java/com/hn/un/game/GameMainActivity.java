@@ -1460,7 +1460,7 @@ public class GameMainActivity extends GameWebActivity {
      */
     public static void onEventObject(String eventId) {
         // Every call sends the same fixed parameter "ss" = "1", whatever the event.
-        HashMap data = new HashMap();
+        HashMap<String, String> data = new HashMap<>();
         data.put("ss", "1");
         HNCUnionSDK.onEventObject(mGameMainActivity, eventId, data);
     }
@@ -1472,7 +1472,7 @@ public class GameMainActivity extends GameWebActivity {
      * @param value   事件值
      */
     public static void onEventValue(String eventId, int value) {
-        HashMap data = new HashMap();
+        HashMap<String, String> data = new HashMap<>();
         HNCUnionSDK.onEventValue(mGameMainActivity, eventId, data, value);
     }
 
