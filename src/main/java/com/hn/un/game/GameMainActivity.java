@@ -1138,7 +1138,7 @@ public class GameMainActivity extends GameWebActivity {
      */
     public static void showFullVideoAd() {
         long currentTime = System.currentTimeMillis();
-        boolean ifVideoShow = !(((0 != mFullVideoTime) && (currentTime - mFullVideoTime <= 3 * 1000)));
+        boolean ifVideoShow = !(0 != mFullVideoTime && currentTime - mFullVideoTime <= 3 * 1000);
         if (ifVideoShow) {
             mFullVideoTime = currentTime;
             if (mGameMainActivity.fullVideoAd != null) {
@@ -1174,7 +1174,7 @@ public class GameMainActivity extends GameWebActivity {
      */
     public static boolean showRewardVideoAd() {
         long currentTime = System.currentTimeMillis();
-        boolean ifVideoShow = !(((0 != mRewardVideoTime) && (currentTime - mRewardVideoTime <= 3 * 1000)));
+        boolean ifVideoShow = !(0 != mRewardVideoTime && currentTime - mRewardVideoTime <= 3 * 1000);
         if (ifVideoShow) {
             mRewardVideoTime = currentTime;
             if (mGameMainActivity.rewardVideoAd != null) {
@@ -1208,7 +1208,7 @@ public class GameMainActivity extends GameWebActivity {
      */
     public static boolean showRewardVideoAd2() {
         long currentTime = System.currentTimeMillis();
-        boolean ifVideoShow = !(((0 != mRewardVideoTime2) && (currentTime - mRewardVideoTime2 <= 3 * 1000)));
+        boolean ifVideoShow = !(0 != mRewardVideoTime2 && currentTime - mRewardVideoTime2 <= 3 * 1000);
         if (ifVideoShow) {
             mRewardVideoTime2 = currentTime;
             if (mGameMainActivity.rewardVideoAd2 != null) {
