@@ -183,14 +183,14 @@ public class GameMainActivity extends GameWebActivity {
                                     // switch then stops the full videos. For AD_2, AD_3 and AD_5
                                     // to AD_14, switching off sets the value to 0, which makes
                                     // randomSuccessRate always false.
-                                    case "AD_1":
+                                    case AD_1:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_1_VALUE));
                                             AD_1_VALUE = Integer.parseInt(eventValue);
                                         }
                                         AD_1_SWITCH = eventSwitch;
                                         break;
-                                    case "AD_2":
+                                    case AD_2:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_2_VALUE));
                                             AD_2_VALUE = Integer.parseInt(eventValue);
@@ -198,7 +198,7 @@ public class GameMainActivity extends GameWebActivity {
                                             AD_2_VALUE = 0;
                                         }
                                         break;
-                                    case "AD_3":
+                                    case AD_3:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_3_VALUE));
                                             AD_3_VALUE = Integer.parseInt(eventValue);
@@ -206,7 +206,7 @@ public class GameMainActivity extends GameWebActivity {
                                             AD_3_VALUE = 0;
                                         }
                                         break;
-                                    case "AD_4":
+                                    case AD_4:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_4_VALUE));
                                             AD_4_VALUE = Integer.parseInt(eventValue);
@@ -221,7 +221,7 @@ public class GameMainActivity extends GameWebActivity {
                                         AD_4_SWITCH = eventSwitch;
 
                                         break;
-                                    case "AD_5":
+                                    case AD_5:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_5_VALUE));
                                             AD_5_VALUE = Integer.parseInt(eventValue);
@@ -229,7 +229,7 @@ public class GameMainActivity extends GameWebActivity {
                                             AD_5_VALUE = 0;
                                         }
                                         break;
-                                    case "AD_6":
+                                    case AD_6:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_6_VALUE));
                                             AD_6_VALUE = Integer.parseInt(eventValue);
@@ -237,7 +237,7 @@ public class GameMainActivity extends GameWebActivity {
                                             AD_6_VALUE = 0;
                                         }
                                         break;
-                                    case "AD_7":
+                                    case AD_7:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_7_VALUE));
                                             AD_7_VALUE = Integer.parseInt(eventValue);
@@ -245,7 +245,7 @@ public class GameMainActivity extends GameWebActivity {
                                             AD_7_VALUE = 0;
                                         }
                                         break;
-                                    case "AD_8":
+                                    case AD_8:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_8_VALUE));
                                             AD_8_VALUE = Integer.parseInt(eventValue);
@@ -253,7 +253,7 @@ public class GameMainActivity extends GameWebActivity {
                                             AD_8_VALUE = 0;
                                         }
                                         break;
-                                    case "AD_9":
+                                    case AD_9:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_9_VALUE));
                                             AD_9_VALUE = Integer.parseInt(eventValue);
@@ -262,7 +262,7 @@ public class GameMainActivity extends GameWebActivity {
                                         }
                                         break;
 
-                                    case "AD_10":
+                                    case AD_10:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_10_VALUE));
                                             AD_10_VALUE = Integer.parseInt(eventValue);
@@ -270,7 +270,7 @@ public class GameMainActivity extends GameWebActivity {
                                             AD_10_VALUE = 0;
                                         }
                                         break;
-                                    case "AD_11":
+                                    case AD_11:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_11_VALUE));
                                             AD_11_VALUE = Integer.parseInt(eventValue);
@@ -278,7 +278,7 @@ public class GameMainActivity extends GameWebActivity {
                                             AD_11_VALUE = 0;
                                         }
                                         break;
-                                    case "AD_12":
+                                    case AD_12:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_12_VALUE));
                                             AD_12_VALUE = Integer.parseInt(eventValue);
@@ -286,7 +286,7 @@ public class GameMainActivity extends GameWebActivity {
                                             AD_12_VALUE = 0;
                                         }
                                         break;
-                                    case "AD_13":
+                                    case AD_13:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_13_VALUE));
                                             AD_13_VALUE = Integer.parseInt(eventValue);
@@ -295,7 +295,7 @@ public class GameMainActivity extends GameWebActivity {
                                         }
                                         break;
 
-                                    case "AD_14":
+                                    case AD_14:
                                         if (eventSwitch) {
                                             String eventValue = unitData.optString(EVENT_VALUE, String.valueOf(AD_14_VALUE));
                                             AD_14_VALUE = Integer.parseInt(eventValue);
