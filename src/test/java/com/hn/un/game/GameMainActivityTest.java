@@ -122,7 +122,7 @@ public class GameMainActivityTest {
         return bars;
     }
 
-    // Job 1
+    // Start
     @Test
     public void startShowsTheGameCreatesTheAdsAndLogsIn() throws Exception {
         start(null);
@@ -139,7 +139,7 @@ public class GameMainActivityTest {
         assertEquals(1, count(MAIN, "login onSuccess"));
     }
 
-    // Job 2
+    // Remote ad settings
     @Test
     public void customDataSetsThePercentages() throws Exception {
         start(ads("AD_2:100"));
@@ -186,7 +186,7 @@ public class GameMainActivityTest {
         }
     }
 
-    // Job 3
+    // Screen reports
     @Test
     public void screenReportShowsItsAds() throws Exception {
         start(null);
@@ -209,7 +209,7 @@ public class GameMainActivityTest {
         assertEquals(0, count(MAIN, "fullVideo onAdShow"));
     }
 
-    // Job 4
+    // In-game repeating interstitial
     @Test
     public void inGameInterstitialRepeatsUntilTheEndAnimation() throws Exception {
         start(ads("AD_3:0", "AD_4:10"));
@@ -231,7 +231,7 @@ public class GameMainActivityTest {
         assertEquals(0, count(MAIN, "插屏3"));
     }
 
-    // Job 5
+    // Reward video
     @Test
     public void rewardVideoRewardsThePage() throws Exception {
         start(null);
@@ -258,7 +258,7 @@ public class GameMainActivityTest {
         assertEquals("暂无广告，请稍等。", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 6
+    // Back key and quit
     @Test
     public void backKeyAsksToQuitAndCancelKeepsTheGame() throws Exception {
         start(ads("AD_13:0", "AD_14:0"));
@@ -283,7 +283,7 @@ public class GameMainActivityTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
-    // Job 7
+    // Banner
     @Test
     public void bannerShowsAndComesBackAfterCloseAndClick() throws Exception {
         start(null);
@@ -319,7 +319,7 @@ public class GameMainActivityTest {
         assertEquals(7, count(MAIN, "banner onAdFailed"));
     }
 
-    // Job 8
+    // Feeds 1, 2, 3
     @Test
     public void feedsShowAndFeedThreeComesBackAfterClose() throws Exception {
         start(null);
@@ -339,7 +339,7 @@ public class GameMainActivityTest {
         assertEquals(2, count(MAIN, "feed3 onAdShow"));
     }
 
-    // Job 9
+    // Interstitials 1-4
     @Test
     public void oneInterstitialAtATimeReloadedAfterClose() throws Exception {
         start(null);
@@ -356,7 +356,7 @@ public class GameMainActivityTest {
         assertEquals(1, count(MAIN, "interstitial2 onAdShow"));
     }
 
-    // Job 10
+    // Full video and loads
     @Test
     public void fullVideoIgnoresCallsWithinThreeSeconds() throws Exception {
         start(null);
@@ -372,7 +372,7 @@ public class GameMainActivityTest {
         assertEquals(2, count(MAIN, "rewardVideo2 onAdReady"));
     }
 
-    // Job 11
+    // Pay
     @Test
     public void payHandsTheOrderToBillingWhichAnswersUnpaid() throws Exception {
         start(null);
@@ -383,7 +383,7 @@ public class GameMainActivityTest {
         assertEquals(1, count(MAIN, "pay onFailure errMsg=not paid: test1"));
     }
 
-    // Job 12
+    // Missing-order recovery
     @Test
     public void missingOrdersAnswerIsLogged() throws Exception {
         start(null);
@@ -392,7 +392,7 @@ public class GameMainActivityTest {
         assertEquals(1, count(MAIN, "checkMissingOrders onFailure errMsg=no missing order"));
     }
 
-    // Job 13
+    // Login
     @Test
     public void loginAnswersAGuest() throws Exception {
         start(null);
@@ -402,7 +402,7 @@ public class GameMainActivityTest {
         assertEquals(2, count(MAIN, "userName=游客"));
     }
 
-    // Jobs 14 to 17
+    // Special area, role report, statistics, subscriptions
     @Test
     public void specialAreaRoleReportStatisticsAndSubscriptionsReachTheSdk() throws Exception {
         start(null);
@@ -426,7 +426,7 @@ public class GameMainActivityTest {
         assertEquals(1, count(SDK, "querySubscriptionRecords"));
     }
 
-    // Job 18
+    // Lifecycle
     @Test
     public void lifecycleReachesTheSdkAndEveryAd() throws Exception {
         start(null);
@@ -450,7 +450,7 @@ public class GameMainActivityTest {
         assertEquals(1, count(SDK, "onRequestPermissionsResult 4 [p] [0]"));
     }
 
-    // Job 19
+    // Manifest settings
     @Test
     public void metaDataFromTheManifestOrTheDefault() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
